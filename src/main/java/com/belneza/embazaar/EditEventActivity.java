@@ -243,9 +243,10 @@ public class EditEventActivity extends Activity implements OnClickListener {
                     e.printStackTrace();
                 }
                 for (int i = 0; i < heartBeatData.getImages().size(); i++) {
-                    // Stops at the first image equal to this fixed URL. It and every later image
-                    // are neither shown nor counted, and get no slot.
-                    if(heartBeatData.getImages().get(i).equals("http://app.example/app/timthumb.php?src=uploads/images/Icon_event.png")){
+                    // Stops at the first image equal to the default event icon, which the server
+                    // sends for an event with no pictures. It and every later image are neither
+                    // shown nor counted, and get no slot.
+                    if(heartBeatData.getImages().get(i).equals(EmBazaarConstants.EVENT_DEFAULT_PIC_URL)){
                         break;
                     }
                     image_count++;

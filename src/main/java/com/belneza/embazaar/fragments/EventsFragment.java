@@ -107,6 +107,7 @@ public class EventsFragment extends Fragment implements SwipeRefreshLayout.OnRef
 			featuredPagerAdapter = new FeaturedPagerAdapter(getActivity(),
 					featuredEventsList);
 			viewPager.setAdapter(featuredPagerAdapter);
+			indicator.setViewPager(viewPager);
 
 			// The header and footer are attached before setAdapter so the list wraps the adapter.
 			// Later addHeaderView/addFooterView calls depend on that wrapping.

@@ -1,0 +1,10 @@
+package com.belneza.embazaar.pojo;
+
+public class LocationData {
+
+	private String name;
+
+	public String getName() {
+		return name;
+	}
+}

@@ -1,0 +1,10 @@
+package com.belneza.embazaar.pojo;
+
+public class PostItemPojo {
+
+	private String success;
+
+	public String getSuccess() {
+		return success;
+	}
+}

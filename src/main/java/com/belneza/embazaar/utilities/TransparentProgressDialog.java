@@ -1,0 +1,21 @@
+package com.belneza.embazaar.utilities;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+import android.widget.ProgressBar;
+
+/**
+ * A spinner over a transparent background, shown while a request runs.
+ */
+public class TransparentProgressDialog extends Dialog {
+
+	public TransparentProgressDialog(Context context) {
+		super(context);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		setContentView(new ProgressBar(context));
+	}
+}
