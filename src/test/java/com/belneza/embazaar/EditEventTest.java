@@ -1,0 +1,279 @@
+package com.belneza.embazaar;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.aviary.android.feather.sdk.FeatherActivity;
+import com.belneza.embazaar.constants.EmBazaarApplicationGlobal;
+import com.belneza.embazaar.pojo.HeartBeatData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
+import java.util.List;
+import java.util.TimeZone;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditEventTest extends AppTestBase {
+
+	private ActivityController<HeartBeatActivity> home;
+	private ActivityController<EditEventActivity> edit;
+
+	/** Opens the heartbeat feed of college 1 and taps the event post at position. */
+	private EditEventActivity openFromFeed(int position) throws Exception {
+		signIn("1", "1");
+		InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+		home = Robolectric.buildActivity(HeartBeatActivity.class).setup();
+		ListView feeds = (ListView) home.get().findViewById(R.id.lv_feeds);
+		waitFor(() -> feed(feeds).size() == 10);
+		feeds.getAdapter().getView(position, null, feeds).performClick();
+		Intent intent = shadowOf(home.get()).getNextStartedActivity();
+		assertEquals(EditEventActivity.class.getName(), intent.getComponent().getClassName());
+		edit = Robolectric.buildActivity(EditEventActivity.class, intent).setup();
+		return edit.get();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static List<HeartBeatData> feed(ListView feeds) {
+		HeaderViewListAdapter adapter = (HeaderViewListAdapter) feeds.getAdapter();
+		List<HeartBeatData> list = new java.util.ArrayList<HeartBeatData>();
+		for (int i = 0; i < adapter.getWrappedAdapter().getCount(); i++) list.add((HeartBeatData) adapter.getWrappedAdapter().getItem(i));
+		return list;
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private static void save(Activity activity) {
+		activity.findViewById(R.id.bt_save).performClick();
+	}
+
+	/** Brings the feed back to the front, which reloads its first page, and returns the post. */
+	private HeartBeatData reloaded(String title) throws Exception {
+		ListView feeds = (ListView) home.get().findViewById(R.id.lv_feeds);
+		HeartBeatData before = feed(feeds).get(0);
+		home.pause().resume();
+		waitFor(() -> feed(feeds).get(0) != before);
+		return feed(feeds).stream().filter(post -> post.getTitle().equals(title)).findFirst().get();
+	}
+
+	private static void chooseItem(int which) {
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
+	}
+
+	private static void pressOk(AlertDialog dialog) {
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Picks a picture from the gallery and runs it through the editor, as the user would. */
+	private void pickFromGallery(EditEventActivity activity) throws Exception {
+		ShadowActivity shadow = shadowOf(activity);
+		chooseItem(0);
+		Intent pick = shadow.getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		File picked = File.createTempFile("picked", ".png");
+		try (InputStream in = AppTestBase.class.getResourceAsStream("/server/images/quad.png")) {
+			Files.copy(in, picked.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		}
+		shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+		Intent edit = shadow.getNextStartedActivityForResult().intent;
+		assertEquals(FeatherActivity.class.getName(), edit.getComponent().getClassName());
+		FeatherActivity feather = Robolectric.buildActivity(FeatherActivity.class, edit).setup().get();
+		assertEquals(Activity.RESULT_OK, shadowOf(feather).getResultCode());
+		shadow.receiveResult(edit, Activity.RESULT_OK, shadowOf(feather).getResultIntent());
+	}
+
+	/** The JPEG that the edit screen saved last in its cache dir. */
+	private static File newestJpeg() {
+		File newest = null;
+		for (File file : context().getCacheDir().listFiles()) {
+			if (file.getName().startsWith("IMG_") && file.getName().endsWith(".jpg")
+					&& (newest == null || file.lastModified() >= newest.lastModified())) newest = file;
+		}
+		return newest;
+	}
+
+	@Test
+	public void editFromFeedChangesTitleAndPictureOnTheServer() throws Exception {
+		EditEventActivity activity = openFromFeed(0);
+		assertEquals("Art show", text(activity, R.id.et_titleEvent));
+		assertEquals("Jan/21/2027", text(activity, R.id.tv_date));
+		assertEquals("06:00 PM", text(activity, R.id.tv_startTime));
+		assertEquals("08:00 PM", text(activity, R.id.tv_endTime));
+		assertEquals("Main Hall", text(activity, R.id.et_place));
+		assertEquals("America/New_York", text(activity, R.id.tv_timezone));
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.image2).getVisibility());
+		assertEquals(View.GONE, activity.findViewById(R.id.image3).getVisibility());
+
+		((EditText) activity.findViewById(R.id.et_titleEvent)).setText("Art show and sale");
+		activity.findViewById(R.id.image1).performClick();
+		chooseItem(0);
+		pickFromGallery(activity);
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.image1).getVisibility());
+
+		activity.findViewById(R.id.bt_save).performClick();
+		waitFor(activity::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+		assertEquals("Successfully updated", ShadowToast.getTextOfLatestToast());
+
+		home.pause().resume();
+		ListView feeds = (ListView) home.get().findViewById(R.id.lv_feeds);
+		waitFor(() -> feed(feeds).get(0).getTitle().equals("Art show and sale"));
+		List<String> images = feed(feeds).get(0).getImages();
+		assertEquals(2, images.size());
+		assertTrue(images.get(0), images.get(0).contains("upload_"));
+		assertTrue(images.get(1).endsWith("hall.png"));
+		File saved = newestJpeg();
+		try (InputStream in = new URL(images.get(0)).openStream()) {
+			assertArrayEquals(Files.readAllBytes(saved.toPath()), in.readAllBytes());
+		}
+		// a status post opens nothing
+		shadowOf(home.get()).clearNextStartedActivities();
+		feeds.getAdapter().getView(5, null, feeds).performClick();
+		assertNull(shadowOf(home.get()).getNextStartedActivity());
+	}
+	@Test
+	public void validationRunsInOrderAndWeeklyNeedsADay() {
+		EditEventActivity activity = Robolectric.buildActivity(EditEventActivity.class).setup().get();
+		save(activity);
+		assertEquals("Please provide a title for the event", ShadowToast.getTextOfLatestToast());
+		((EditText) activity.findViewById(R.id.et_titleEvent)).setText("Chess club");
+		save(activity);
+		assertEquals("Please provide date for the event", ShadowToast.getTextOfLatestToast());
+
+		activity.findViewById(R.id.tv_date).performClick();
+		DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		datePicker.updateDate(2027, 1, 3);
+		pressOk(datePicker);
+		assertEquals("Feb/03/2027", text(activity, R.id.tv_date));
+		save(activity);
+		assertEquals("Please provide start time for the event", ShadowToast.getTextOfLatestToast());
+
+		activity.findViewById(R.id.tv_startTime).performClick();
+		TimePickerDialog timePicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		timePicker.updateTime(14, 5);
+		pressOk(timePicker);
+		assertEquals("02:05 PM", text(activity, R.id.tv_startTime));
+		save(activity);
+		assertEquals("Please choose your timezone", ShadowToast.getTextOfLatestToast());
+
+		activity.findViewById(R.id.tv_timezone).performClick();
+		chooseItem(Arrays.asList(TimeZone.getAvailableIDs()).indexOf("Europe/London"));
+		assertEquals("Europe/London", text(activity, R.id.tv_timezone));
+		save(activity);
+		assertEquals("Please fill location of the event", ShadowToast.getTextOfLatestToast());
+
+		((EditText) activity.findViewById(R.id.et_place)).setText("Main Hall");
+		activity.findViewById(R.id.tv_repeat).performClick();
+		chooseItem(0);
+		assertEquals("Weekly", text(activity, R.id.tv_repeat));
+		pressOk(ShadowAlertDialog.getLatestAlertDialog());
+		save(activity);
+		assertEquals("Please choose a week day to repeat event", ShadowToast.getTextOfLatestToast());
+
+		activity.findViewById(R.id.tv_repeat).performClick();
+		chooseItem(0);
+		chooseItem(1);
+		pressOk(ShadowAlertDialog.getLatestAlertDialog());
+		save(activity);
+		assertEquals("Please provide details of the event", ShadowToast.getTextOfLatestToast());
+		activity.findViewById(R.id.iv_back).performClick();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void removedPictureGoesKeptOneStaysNewOnesUploadUpToFour() throws Exception {
+		EditEventActivity activity = openFromFeed(0);
+		activity.findViewById(R.id.image1).performClick();
+		chooseItem(1);
+		assertEquals(View.GONE, activity.findViewById(R.id.image1).getVisibility());
+		for (int i = 0; i < 3; i++) {
+			activity.findViewById(R.id.tv_pic).performClick();
+			pickFromGallery(activity);
+		}
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.image4).getVisibility());
+		activity.findViewById(R.id.tv_pic).performClick();
+		assertEquals("You can upload a maximum of 4 pictures", ShadowToast.getTextOfLatestToast());
+
+		save(activity);
+		waitFor(activity::isFinishing);
+		List<String> images = reloaded("Art show").getImages();
+		assertEquals(4, images.size());
+		assertTrue(images.get(0).endsWith("hall.png"));
+		for (String image : images.subList(1, 4)) assertTrue(image, image.contains("upload_"));
+	}
+
+	@Test
+	public void nearbyPlacesFillThePlaceAndWithoutLocationTheSettingsAlertShows() throws Exception {
+		EditEventActivity activity = openFromFeed(3);
+		((EditText) activity.findViewById(R.id.et_titleEvent)).setText("Debate");
+		activity.findViewById(R.id.tv_cancel).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		activity = edit.get();
+		assertEquals("Debate night", text(activity, R.id.et_titleEvent));
+		assertEquals(View.GONE, activity.findViewById(R.id.ll_imagesLayout).getVisibility());
+
+		EmBazaarApplicationGlobal.setLocation(null);
+		activity.findViewById(R.id.iv_locations).performClick();
+		assertEquals("Enable location settings", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(40.729);
+		fix.setLongitude(-73.9966);
+		shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		shadowOf(Looper.getMainLooper()).idle();
+		activity.findViewById(R.id.iv_locations).performClick();
+		waitFor(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().equals("Select a location:"));
+		assertEquals(Arrays.asList("Campus Library", "Main Hall", "Student Union"),
+				Arrays.asList(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()));
+		chooseItem(2);
+		assertEquals("Student Union", text(activity, R.id.et_place));
+
+		save(activity);
+		waitFor(activity::isFinishing);
+		assertEquals("Student Union", reloaded("Debate night").getEvent_location());
+
+		goOffline();
+		activity.findViewById(R.id.iv_locations).performClick();
+		assertEquals("No Internet Connection", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+	}
+}
