@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.belneza.embazaar.EditEventActivity;
@@ -19,37 +19,18 @@ import java.util.List;
  * A row a heartbeat post with its title and description. Tapping an event post opens it in
  * EditEventActivity.
  */
-public class FeedListAdapter extends BaseAdapter {
-
-	private Context context;
-	private List<HeartBeatData> heartBeatList;
+public class FeedListAdapter extends ArrayAdapter<HeartBeatData> {
 
 	public FeedListAdapter(Context context, List<HeartBeatData> heartBeatList) {
-		this.context = context;
-		this.heartBeatList = heartBeatList;
-	}
-
-	@Override
-	public int getCount() {
-		return heartBeatList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return heartBeatList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, 0, heartBeatList);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.feed_item, parent, false);
+			convertView = LayoutInflater.from(getContext()).inflate(R.layout.feed_item, parent, false);
 		}
-		final HeartBeatData heartBeatData = heartBeatList.get(position);
+		final HeartBeatData heartBeatData = getItem(position);
 		((TextView) convertView.findViewById(R.id.tv_title)).setText(heartBeatData.getTitle());
 		((TextView) convertView.findViewById(R.id.tv_description)).setText(heartBeatData.getDescription());
 
@@ -57,9 +38,9 @@ public class FeedListAdapter extends BaseAdapter {
 			convertView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent intent = new Intent(context, EditEventActivity.class);
+					Intent intent = new Intent(getContext(), EditEventActivity.class);
 					intent.putExtra("data", heartBeatData);
-					context.startActivity(intent);
+					getContext().startActivity(intent);
 				}
 			});
 		} else {
