@@ -4,15 +4,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.belneza.embazaar.constants.EmBazaarConstants;
 import com.belneza.embazaar.utilities.PrefsManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +45,26 @@ public abstract class AppTestBase {
 
 	protected static Context context() {
 		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Opens the heartbeat home in touch mode, as on a phone, so that no list row holds a selection. */
+	protected static ActivityController<HeartBeatActivity> launchHome() {
+		InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+		return Robolectric.buildActivity(HeartBeatActivity.class).setup();
+	}
+
+	/** The rows of a list without its header and footer. */
+	protected static ListAdapter rows(ListView listView) {
+		return ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter();
+	}
+
+	/** A location fix near the seed's places, delivered through LocationManager. */
+	protected static void simulateFix() {
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(40.729);
+		fix.setLongitude(-73.9966);
+		shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Stores the signed-in user as the larger app's sign-in screen does. */

@@ -10,20 +10,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.aviary.android.feather.sdk.FeatherActivity;
 import com.belneza.embazaar.constants.EmBazaarApplicationGlobal;
@@ -45,6 +39,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
@@ -59,8 +54,7 @@ public class EditEventTest extends AppTestBase {
 	/** Opens the heartbeat feed of college 1 and taps the event post at position. */
 	private EditEventActivity openFromFeed(int position) throws Exception {
 		signIn("1", "1");
-		InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-		home = Robolectric.buildActivity(HeartBeatActivity.class).setup();
+		home = launchHome();
 		ListView feeds = (ListView) home.get().findViewById(R.id.lv_feeds);
 		waitFor(() -> feed(feeds).size() == 10);
 		feeds.getAdapter().getView(position, null, feeds).performClick();
@@ -70,11 +64,9 @@ public class EditEventTest extends AppTestBase {
 		return edit.get();
 	}
 
-	@SuppressWarnings("unchecked")
 	private static List<HeartBeatData> feed(ListView feeds) {
-		HeaderViewListAdapter adapter = (HeaderViewListAdapter) feeds.getAdapter();
-		List<HeartBeatData> list = new java.util.ArrayList<HeartBeatData>();
-		for (int i = 0; i < adapter.getWrappedAdapter().getCount(); i++) list.add((HeartBeatData) adapter.getWrappedAdapter().getItem(i));
+		List<HeartBeatData> list = new ArrayList<HeartBeatData>();
+		for (int i = 0; i < rows(feeds).getCount(); i++) list.add((HeartBeatData) rows(feeds).getItem(i));
 		return list;
 	}
 
@@ -256,11 +248,7 @@ public class EditEventTest extends AppTestBase {
 		activity.findViewById(R.id.iv_locations).performClick();
 		assertEquals("Enable location settings", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(40.729);
-		fix.setLongitude(-73.9966);
-		shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-		shadowOf(Looper.getMainLooper()).idle();
+		simulateFix();
 		activity.findViewById(R.id.iv_locations).performClick();
 		waitFor(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().equals("Select a location:"));
 		assertEquals(Arrays.asList("Campus Library", "Main Hall", "Student Union"),

@@ -13,8 +13,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.belneza.embazaar.fragments.EventsFragment;
@@ -23,11 +21,8 @@ import com.belneza.embazaar.pojo.EventItems;
 import com.belneza.embazaar.pojo.HeartBeatData;
 import com.belneza.embazaar.utilities.PrefsManager;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,17 +34,12 @@ public class HeartbeatTest extends AppTestBase {
 	private HeartBeatActivity activity;
 
 	private HeartBeatActivity launch() {
-		InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-		activity = Robolectric.buildActivity(HeartBeatActivity.class).setup().get();
+		activity = launchHome().get();
 		return activity;
 	}
 
 	private ListView list(int id) {
 		return (ListView) activity.findViewById(id);
-	}
-
-	private static ListAdapter rows(ListView listView) {
-		return ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter();
 	}
 
 	private static String feedTitle(ListView listView, int position) {

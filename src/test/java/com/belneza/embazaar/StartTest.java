@@ -1,16 +1,11 @@
 package com.belneza.embazaar;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 
 import com.belneza.embazaar.constants.EmBazaarApplicationGlobal;
 
@@ -34,11 +29,7 @@ public class StartTest extends AppTestBase {
 				EmBazaarApplicationGlobal.getGMT());
 		assertEquals("aviary.intent.action.CDS_INIT", shadowOf(app).getNextStartedService().getAction());
 
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(40.729);
-		fix.setLongitude(-73.9966);
-		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-		shadowOf(Looper.getMainLooper()).idle();
+		simulateFix();
 		assertEquals(40.729, EmBazaarApplicationGlobal.getLocation().getLatitude(), 1e-9);
 
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
