@@ -13,7 +13,9 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -32,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -96,17 +99,18 @@ public class EditEventTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Picks a picture from the gallery and runs it through the editor, as the user would. */
-	private void pickFromGallery(EditEventActivity activity) throws Exception {
+	/** Takes a picture from the gallery (source 0) or the camera (1) and runs it through the editor. */
+	private void addPicture(EditEventActivity activity, int source) throws Exception {
 		ShadowActivity shadow = shadowOf(activity);
-		chooseItem(0);
-		Intent pick = shadow.getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		File picked = File.createTempFile("picked", ".png");
+		chooseItem(source);
+		Intent request = shadow.getNextStartedActivityForResult().intent;
+		File picture = source == 0 ? File.createTempFile("picked", ".png")
+				: new File(request.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getPath());
+		assertEquals(source == 0 ? Intent.ACTION_PICK : MediaStore.ACTION_IMAGE_CAPTURE, request.getAction());
 		try (InputStream in = AppTestBase.class.getResourceAsStream("/server/images/quad.png")) {
-			Files.copy(in, picked.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			Files.copy(in, picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}
-		shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+		shadow.receiveResult(request, Activity.RESULT_OK, source == 0 ? new Intent().setData(Uri.fromFile(picture)) : null);
 		Intent edit = shadow.getNextStartedActivityForResult().intent;
 		assertEquals(FeatherActivity.class.getName(), edit.getComponent().getClassName());
 		FeatherActivity feather = Robolectric.buildActivity(FeatherActivity.class, edit).setup().get();
@@ -139,7 +143,7 @@ public class EditEventTest extends AppTestBase {
 		((EditText) activity.findViewById(R.id.et_titleEvent)).setText("Art show and sale");
 		activity.findViewById(R.id.image1).performClick();
 		chooseItem(0);
-		pickFromGallery(activity);
+		addPicture(activity, 0);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.image1).getVisibility());
 
 		activity.findViewById(R.id.bt_save).performClick();
@@ -214,13 +218,14 @@ public class EditEventTest extends AppTestBase {
 
 	@Test
 	public void removedPictureGoesKeptOneStaysNewOnesUploadUpToFour() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		EditEventActivity activity = openFromFeed(0);
 		activity.findViewById(R.id.image1).performClick();
 		chooseItem(1);
 		assertEquals(View.GONE, activity.findViewById(R.id.image1).getVisibility());
 		for (int i = 0; i < 3; i++) {
 			activity.findViewById(R.id.tv_pic).performClick();
-			pickFromGallery(activity);
+			addPicture(activity, i % 2);
 		}
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.image4).getVisibility());
 		activity.findViewById(R.id.tv_pic).performClick();
