@@ -979,7 +979,7 @@ public class EditEventActivity extends Activity implements OnClickListener {
 	 */
 	private String getDate(String dat) {
 		String newDate = "";
-		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 		try {
 			Date date1 = format.parse(dat);
@@ -999,7 +999,7 @@ public class EditEventActivity extends Activity implements OnClickListener {
 	@SuppressLint("SimpleDateFormat")
 	private String getTime(String tim,String action) {
 		String newTime = "";
-		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 		try {
 			Date time1 = format.parse(tim);

@@ -247,6 +247,7 @@ public class EditEventTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 		activity = edit.get();
 		assertEquals("Debate night", text(activity, R.id.et_titleEvent));
+		assertEquals("12:30 PM", text(activity, R.id.tv_startTime));
 		assertEquals(View.GONE, activity.findViewById(R.id.ll_imagesLayout).getVisibility());
 
 		EmBazaarApplicationGlobal.setLocation(null);
@@ -263,7 +264,9 @@ public class EditEventTest extends AppTestBase {
 
 		save(activity);
 		waitFor(activity::isFinishing);
-		assertEquals("Student Union", reloaded("Debate night").getEvent_location());
+		HeartBeatData saved = reloaded("Debate night");
+		assertEquals("Student Union", saved.getEvent_location());
+		assertEquals("2027-01-18 12:30:00", saved.getEvent_date());
 
 		goOffline();
 		activity.findViewById(R.id.iv_locations).performClick();
