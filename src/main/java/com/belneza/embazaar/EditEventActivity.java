@@ -662,7 +662,7 @@ public class EditEventActivity extends Activity implements OnClickListener {
                             // It stays null if the file could not be created.
                             picturePath = f.getAbsolutePath();
                             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(f));
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                             picturePath = null;
                         }
@@ -760,7 +760,7 @@ public class EditEventActivity extends Activity implements OnClickListener {
 		            // chosen without allocating pixels.
 		            options.inJustDecodeBounds = true;
 		            BitmapFactory.decodeFile(picturePath, options);
-		            int width = dpToPx((int) getResources().getDimension(R.dimen.post_item_image_width)); 
+		            int width = getResources().getDimensionPixelSize(R.dimen.post_item_image_width);
 		            options.inSampleSize = calculateInSampleSize(options, width, width);
 		            options.inJustDecodeBounds = false;
 		            bMapRotate = BitmapFactory.decodeFile(picturePath,options);
@@ -789,16 +789,14 @@ public class EditEventActivity extends Activity implements OnClickListener {
 				}
  
 				if(bMapRotate!= null){
-					// Hiding the tapped view first makes it eligible for the slot search below.
-					// Its tag is left as it was because imageOption 1 does not reset tags.
-					if (this.imageOption == 1) {
-						this.image.setVisibility(View.GONE);
-					}
 					ll_imagesLayout.setVisibility(View.VISIBLE);
 
-					// The picture goes into the first hidden view in order 1 to 4. If none is
-					// hidden, image4 is overwritten.
-					if (iv_image1.getVisibility() == View.GONE) {
+					// A changed picture stays in the tapped view, which keeps its tag. A new one
+					// goes into the first hidden view in order 1 to 4. If none is hidden, image4
+					// is overwritten.
+					if (this.imageOption == 1) {
+						this.image.setImageBitmap(bMapRotate);
+					} else if (iv_image1.getVisibility() == View.GONE) {
 						iv_image1.setVisibility(View.VISIBLE);
 						iv_image1.setImageBitmap(bMapRotate);
 

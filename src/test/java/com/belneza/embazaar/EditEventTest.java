@@ -217,12 +217,23 @@ public class EditEventTest extends AppTestBase {
 	}
 
 	@Test
-	public void removedPictureGoesKeptOneStaysNewOnesUploadUpToFour() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	public void removedPictureGoesChangedOneStaysInItsViewNewOnesUploadUpToFour() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
 		EditEventActivity activity = openFromFeed(0);
+		// without mounted storage the camera opens with no file to write to
+		activity.findViewById(R.id.tv_pic).performClick();
+		chooseItem(1);
+		assertNull(shadowOf(activity).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+
 		activity.findViewById(R.id.image1).performClick();
 		chooseItem(1);
 		assertEquals(View.GONE, activity.findViewById(R.id.image1).getVisibility());
+		activity.findViewById(R.id.image2).performClick();
+		chooseItem(0);
+		addPicture(activity, 0);
+		assertEquals(View.GONE, activity.findViewById(R.id.image1).getVisibility());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.image2).getVisibility());
 		for (int i = 0; i < 3; i++) {
 			activity.findViewById(R.id.tv_pic).performClick();
 			addPicture(activity, i % 2);
@@ -235,8 +246,7 @@ public class EditEventTest extends AppTestBase {
 		waitFor(activity::isFinishing);
 		List<String> images = reloaded("Art show").getImages();
 		assertEquals(4, images.size());
-		assertTrue(images.get(0).endsWith("hall.png"));
-		for (String image : images.subList(1, 4)) assertTrue(image, image.contains("upload_"));
+		for (String image : images) assertTrue(image, image.contains("upload_"));
 	}
 
 	@Test

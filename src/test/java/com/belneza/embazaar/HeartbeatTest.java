@@ -26,6 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +88,21 @@ public class HeartbeatTest extends AppTestBase {
 	}
 
 	@Test
+	public void pageAskedForWhileARefreshIsAnsweringFollowsTheRefreshedFirstPage() throws Exception {
+		signIn("1", "1");
+		launch();
+		ListView feeds = list(R.id.lv_feeds);
+		waitFor(() -> rows(feeds).getCount() == 10);
+		fragment(HeartbeatFragment.class).onRefresh();
+		// the refresh's answer is queued, and the list reaches its end before it is handled
+		while (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(10);
+		while (feeds.getLastVisiblePosition() < feeds.getCount() - 1) feeds.scrollListBy(feeds.getHeight());
+		waitFor(() -> rows(feeds).getCount() == 15);
+		assertEquals("Art show", feedTitle(feeds, 0));
+		assertEquals("Soccer final", feedTitle(feeds, 10));
+	}
+
+	@Test
 	public void eventsShowFeaturedHeaderAndLoadNextPageByPaging() throws Exception {
 		signIn("1", "1");
 		launch();
@@ -121,6 +140,24 @@ public class HeartbeatTest extends AppTestBase {
 				&& activity.findViewById(R.id.tv_noEventsText).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, list(R.id.lv_feeds).getVisibility());
 		assertEquals(View.GONE, list(R.id.lv_events).getVisibility());
+	}
+
+	@Test
+	public void eventsAnswerOtherThanSuccessStopsTheSpinner() throws Exception {
+		HttpServer refusing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		refusing.createContext("/", exchange -> {
+			byte[] body = "{\"success\":\"0\"}".getBytes();
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		refusing.start();
+		System.setProperty("embazaar.base_url", "http://127.0.0.1:" + refusing.getAddress().getPort() + "/app_v2");
+		signIn("1", "1");
+		launch();
+		View spinner = fragment(EventsFragment.class).getView().findViewById(R.id.pBar);
+		waitFor(() -> spinner.getVisibility() == View.GONE);
+		refusing.stop(0);
 	}
 
 	@Test

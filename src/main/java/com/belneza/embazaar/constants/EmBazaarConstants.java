@@ -27,7 +27,7 @@ public class EmBazaarConstants {
 
 
 	public static final String SECRET_KEY_CONSTANT = "extra-api-key-secret";
-	public static final String ACTION_BASE_URL = "http://app-server.example/app_v2";
+	public static final String ACTION_BASE_URL = "https://app-server.example/app_v2";
 
 	public static final String ACTION_LOGIN = "/login_android.php";
 

@@ -177,6 +177,7 @@ public class EventsFragment extends Fragment implements SwipeRefreshLayout.OnRef
 								if(!isLoadingData && cd.isConnectingToInternet()) {
 									try {
 										isLoadingData = true;
+										footerLoadingView.setVisibility(View.VISIBLE);
 										// The footer is attached only if it is absent, so repeated
 										// page loads never stack footers.
 										if(lv_events.getFooterViewsCount() == 0) {
@@ -203,17 +204,19 @@ public class EventsFragment extends Fragment implements SwipeRefreshLayout.OnRef
 	private void getNextEvents() {
 
 		// The next page is keyed by the paging value of the last loaded event, so results must be
-		// appended in server order.
+		// appended in server order, and only while that event is still the last one.
+		final String paging = allEventsList.get(allEventsList.size() - 1).getPaging();
 		RestClient.get().getNextEvents(mPrefsManager.getUserId(), mPrefsManager.getCollegeId(),
-				EmBazaarApplicationGlobal.getGMT(), allEventsList.get(allEventsList.size() - 1).getPaging(),
+				EmBazaarApplicationGlobal.getGMT(), paging,
 				new Callback<EventsPagingPojo>() {
 
 			@Override
 			public void success(EventsPagingPojo eventsPagingPojo, Response response) {
 				try {
-					// Any response other than "1" leaves the list unchanged, but the loading flag
-					// is still cleared below.
-					if (eventsPagingPojo.getSuccess().equals("1")) {
+					// Any response other than "1", or one for a list that a refresh replaced meanwhile,
+					// leaves the list unchanged, but the loading flag is still cleared below.
+					if (eventsPagingPojo.getSuccess().equals("1")
+							&& paging.equals(allEventsList.get(allEventsList.size() - 1).getPaging())) {
 						allEventsList.addAll(eventsPagingPojo.getEvents());
 						adapter.notifyDataSetChanged();
 					}
@@ -282,6 +285,12 @@ public class EventsFragment extends Fragment implements SwipeRefreshLayout.OnRef
 						}
 					} catch(Exception e) {
 						e.printStackTrace();
+					}
+					// Any other answer skips setData, so its indicators are stopped here.
+					if (pBar.getVisibility() == View.VISIBLE)
+						pBar.setVisibility(View.GONE);
+					if (swipeLayout.isRefreshing())	{
+						swipeLayout.setRefreshing(false);
 					}
 				}
 

@@ -51,8 +51,8 @@ SwipeRefreshLayout.OnRefreshListener {
 	private TextView tv_noFeedsText;
 	private PrefsManager mPrefsManager;
 	/**
-	 * 0 means the next response replaces the list and the cache; 1 means it is appended as a
-	 * further page. Only onRefresh sets it back to 0.
+	 * 0 means onResume reloads the first page; 1, set once a further page is asked for, stops that.
+	 * Only onRefresh sets it back to 0.
 	 */
 	private int action = 0;
 	private int lastFirstVisibleItem;
@@ -147,8 +147,7 @@ SwipeRefreshLayout.OnRefreshListener {
 								try {
 									isLoadingData = true;
 									footerLoadingView.setVisibility(View.VISIBLE);
-									// Marks the response as a further page to append. It also
-									// stops onResume from reloading until a refresh.
+									// Stops onResume from reloading until a refresh.
 									action = 1;
 									loadHeartBeatFeeds(mPrefsManager.getUserId(),mPrefsManager.getCollegeId(),heartBeatList.get(heartBeatList.size() - 1).getCreatedOn());
 								}catch(Exception e){
@@ -210,9 +209,9 @@ SwipeRefreshLayout.OnRefreshListener {
 					// indicators below are still reset.
 					if(getActivity() != null) {
 						if (heartBeatPojo.getSuccess().equals("1")) {
-							// The fresh first page replaces the cache and the in-memory list;
-							// further pages are never cached.
-							if(action == 0){
+							// The fresh first page (no timestamp) replaces the cache and the
+							// in-memory list; further pages are appended and never cached.
+							if(timestamp.isEmpty()){
 								mPrefsManager.saveFeeds(heartBeatPojo.getHb_data());
 								heartBeatList.clear();
 								adapter.notifyDataSetChanged();
