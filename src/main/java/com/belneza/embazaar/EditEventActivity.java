@@ -650,7 +650,7 @@ public class EditEventActivity extends Activity implements OnClickListener {
 					Intent i = new Intent(
 							Intent.ACTION_PICK,
 							android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-					startActivityForResult(i, 1);
+					startActivityForResult(i, EmBazaarConstants.RESULT_LOAD_IMAGE);
 
 				} else if (which == 1) {
 					Intent takePictureIntent = new Intent(
@@ -658,7 +658,7 @@ public class EditEventActivity extends Activity implements OnClickListener {
 					File f = null;
                         try {
                             f = setUpPhotoFile();
-                            // The camera writes to this path, and the 1888 result reads it back.
+                            // The camera writes to this path, and the CAMERA_REQUEST result reads it back.
                             // It stays null if the file could not be created.
                             picturePath = f.getAbsolutePath();
                             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(f));
@@ -667,7 +667,7 @@ public class EditEventActivity extends Activity implements OnClickListener {
                             picturePath = null;
                         }
 
-                    startActivityForResult(takePictureIntent, 1888);
+                    startActivityForResult(takePictureIntent, EmBazaarConstants.CAMERA_REQUEST);
 				} else if (which == 2) {
 					dialog.dismiss();
 				}
@@ -709,32 +709,33 @@ public class EditEventActivity extends Activity implements OnClickListener {
     }
 
 	/**
-	 * Request codes: 1 is the gallery pick, 1888 is the camera capture, and both forward the image
-	 * to FeatherActivity, whose result arrives as 3 and is loaded by getFile.
+	 * Request codes: RESULT_LOAD_IMAGE is the gallery pick, CAMERA_REQUEST is the camera capture, and
+	 * both forward the image to FeatherActivity, whose result arrives as EDITED_IMAGE and is loaded
+	 * by getFile.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		try {
-			if (requestCode == 1
+			if (requestCode == EmBazaarConstants.RESULT_LOAD_IMAGE
 					&& resultCode == RESULT_OK) {
 					if (data != null) {
 						Uri selectedImage = data.getData();
                         Intent newIntent = new Intent(EditEventActivity.this,FeatherActivity.class);
                         newIntent.setData(selectedImage);
                         newIntent.putExtra("extra-api-key-secret", "YOUR_AVIARY_API_SECRET");
-                        startActivityForResult(newIntent, 3);
+                        startActivityForResult(newIntent, EmBazaarConstants.EDITED_IMAGE);
 					
 				}
-			} else if (requestCode == 1888 && resultCode == RESULT_OK) {
+			} else if (requestCode == EmBazaarConstants.CAMERA_REQUEST && resultCode == RESULT_OK) {
                 if (picturePath != null) {
 						Intent newIntent = new Intent(EditEventActivity.this,FeatherActivity.class);
 						newIntent.setData(Uri.parse(picturePath));
 						newIntent.putExtra("extra-api-key-secret", "YOUR_AVIARY_API_SECRET");
-						startActivityForResult(newIntent, 3);
+						startActivityForResult(newIntent, EmBazaarConstants.EDITED_IMAGE);
                 }
-            }else if (resultCode == RESULT_OK && requestCode == 3) {
+            }else if (resultCode == RESULT_OK && requestCode == EmBazaarConstants.EDITED_IMAGE) {
 				if (data != null)
 					getFile(data.getData());
 			}
