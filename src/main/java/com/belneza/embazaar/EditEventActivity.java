@@ -284,24 +284,24 @@ public class EditEventActivity extends Activity implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.image1:
 			imageOption = 1;
-			image = (ImageView) arg0;
-			imageIndex = (Integer) arg0.getTag();
+			image = (ImageView) v;
+			imageIndex = (Integer) v.getTag();
 			showPictureAlertOptions();
 			break;
 		case R.id.image2:
 			imageOption = 1;
-			image = (ImageView) arg0;
-			imageIndex = (Integer) arg0.getTag();
+			image = (ImageView) v;
+			imageIndex = (Integer) v.getTag();
 			showPictureAlertOptions();
 			break;
 		case R.id.image3:
 			imageOption = 1;
-			image = (ImageView) arg0;
-			imageIndex = (Integer) arg0.getTag();
+			image = (ImageView) v;
+			imageIndex = (Integer) v.getTag();
 			showPictureAlertOptions();
 			break;
 		case R.id.tv_pic:
@@ -317,8 +317,8 @@ public class EditEventActivity extends Activity implements OnClickListener {
 			break;
 		case R.id.image4:
 			imageOption = 1;
-			image = (ImageView) arg0;
-			imageIndex = (Integer) arg0.getTag();
+			image = (ImageView) v;
+			imageIndex = (Integer) v.getTag();
 			showPictureAlertOptions();
 			break;
 		case R.id.ll_heartbeatLayout:
@@ -427,11 +427,11 @@ public class EditEventActivity extends Activity implements OnClickListener {
             AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
             builder1.setTitle("Select an option:");
             builder1.setItems(repeatArray, new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface arg0, int arg1) {
-                    tv_repeat.setText(repeatArray[arg1]);
+                public void onClick(DialogInterface dialog, int which) {
+                    tv_repeat.setText(repeatArray[which]);
                     // Only the first repeat option opens the day chooser, while saveEvent and
                     // postEvent check for the text "Weekly".
-                    if(arg1==0){
+                    if(which==0){
                         AlertDialog.Builder builder = new AlertDialog.Builder(EditEventActivity.this);
                         builder.setTitle("Select Days to Repeat");
                         builder.setCancelable(false);

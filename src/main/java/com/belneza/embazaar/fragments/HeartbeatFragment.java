@@ -203,7 +203,7 @@ SwipeRefreshLayout.OnRefreshListener {
 				new Callback<HeartBeatPojo>() {
 
 			@Override
-			public void success(HeartBeatPojo heartBeatPojo, Response arg1) {
+			public void success(HeartBeatPojo heartBeatPojo, Response response) {
 				try {
 					// If the fragment is detached, the list is left alone, but the flags and
 					// indicators below are still reset.
@@ -248,7 +248,7 @@ SwipeRefreshLayout.OnRefreshListener {
 			
 
 			@Override
-			public void failure(RetrofitError arg0) {
+			public void failure(RetrofitError error) {
 				isLoadingData = false;
 				if (swipeLayout.isRefreshing())	{
 					swipeLayout.setRefreshing(false);
