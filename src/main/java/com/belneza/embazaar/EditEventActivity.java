@@ -128,8 +128,7 @@ public class EditEventActivity extends Activity implements OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.edit_event_layout);
 		// Google Analytics implementation
-		EmBazaarApplicationGlobal application = (EmBazaarApplicationGlobal) getApplication();
-		application.getTracker(EmBazaarApplicationGlobal.TrackerName.APP_TRACKER);
+		((EmBazaarApplicationGlobal) getApplication()).getTracker(EmBazaarApplicationGlobal.TrackerName.APP_TRACKER);
 		mPrefsManager = new PrefsManager(EditEventActivity.this);
 		cd = new ConnectionDetector(EditEventActivity.this);
 		picassoImageLoader = Picasso.with(EditEventActivity.this);
@@ -322,21 +321,18 @@ public class EditEventActivity extends Activity implements OnClickListener {
 			showPictureAlertOptions();
 			break;
 		case R.id.ll_heartbeatLayout:
-			Intent i = new Intent(this, HeartBeatActivity.class);
-			startActivity(i);
+			startActivity(new Intent(this, HeartBeatActivity.class));
 			overridePendingTransition(0, 0);
 			finish();
 			break;
 		case R.id.ll_alertsLayout:
 			// Alerts action on press of Alerts in Tab Bar.
-			Intent i1 = new Intent(this, AlertsActivity.class);
-			startActivity(i1);
+			startActivity(new Intent(this, AlertsActivity.class));
 			overridePendingTransition(0, 0);
 			finish();
 			break;
 		case R.id.ll_settingsLayout:
-			Intent i3 = new Intent(this, SettingsActivity.class);
-			startActivity(i3);
+			startActivity(new Intent(this, SettingsActivity.class));
 			overridePendingTransition(0, 0);
 			finish();
 			break;
@@ -483,14 +479,12 @@ public class EditEventActivity extends Activity implements OnClickListener {
 			AlertPictureOptions();
 			break;
 		case R.id.ll_status:
-			Intent i4 = new Intent(EditEventActivity.this, PostStatusActivity.class);
-			startActivity(i4);
+			startActivity(new Intent(EditEventActivity.this, PostStatusActivity.class));
 			overridePendingTransition(0, 0);
 			finish();
 			break;
 		case R.id.ll_bazaar:
-			Intent i5 = new Intent(EditEventActivity.this, PostBazaarActivity.class);
-			startActivity(i5);
+			startActivity(new Intent(EditEventActivity.this, PostBazaarActivity.class));
 			overridePendingTransition(0, 0);
 			finish();
 			break;
@@ -698,9 +692,7 @@ public class EditEventActivity extends Activity implements OnClickListener {
             // a null directory lets createTempFile fall back to the default temp directory
             if (dir == null || directoryCreated || dir.exists()) {
                 String imageFileName = "IMG_" + System.currentTimeMillis() + "_";
-                File albumF = dir;
-
-                f = File.createTempFile(imageFileName, ".jpg", albumF);
+                f = File.createTempFile(imageFileName, ".jpg", dir);
             } else {
                 Log.d("CameraSample", "failed to create directory");
             }
@@ -1099,11 +1091,6 @@ public class EditEventActivity extends Activity implements OnClickListener {
 			return offset;
 		} catch (Exception e) {
 			e.printStackTrace();
-			try {
-				return "-0500";
-			} catch (Exception e2) {
-				e.printStackTrace();
-			}
 		}
 
 		return "-0500";

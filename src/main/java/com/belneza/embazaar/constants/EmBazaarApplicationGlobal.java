@@ -43,7 +43,7 @@ public class EmBazaarApplicationGlobal extends MultiDexApplication {
 	public void onCreate() {
 		super.onCreate();		
 		startService(AviaryIntent.createCdsInitIntent(getBaseContext(),EmBazaarConstants.AVIARY_SECRET_KEY,null));
-		FusedLocationService fusedLocationService = new FusedLocationService(this);
+		new FusedLocationService(this);
 		setGMT();
 	}
 
@@ -77,9 +77,7 @@ public class EmBazaarApplicationGlobal extends MultiDexApplication {
 	 * @return tracker
 	 */
 	synchronized public Tracker getTracker(TrackerName trackerId) {
-		GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
-		Tracker t = analytics.newTracker(R.xml.app_tracker);
-		return t;
+		return GoogleAnalytics.getInstance(this).newTracker(R.xml.app_tracker);
 	}
 
 	public static String getLocationName() {
