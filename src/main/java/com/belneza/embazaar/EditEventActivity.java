@@ -116,8 +116,8 @@ public class EditEventActivity extends Activity implements OnClickListener {
 	/**
 	 * One flag per entry of daysArray, in the same order.
 	 */
-	private boolean[] boolArray=new boolean[]{false,false,false,false,false,false,false};
-	private TextView textView;                // for updating time to its respective textview.
+	private boolean[] checkedDaysArray=new boolean[]{false,false,false,false,false,false,false};
+	private TextView selectedTimeView;                // for updating time to its respective textview.
 	private List<LocationData> locationList = new ArrayList<LocationData>();
 	private HeartBeatData heartBeatData;
     private JSONArray selectedDaysArray;
@@ -234,7 +234,7 @@ public class EditEventActivity extends Activity implements OnClickListener {
                         if (heartBeatData.getEvent_repeat().equalsIgnoreCase("Weekly")) {
                             selectedDaysArray = new JSONArray(heartBeatData.getEvent_repeat_days());
                             for (int i = 0; i < selectedDaysArray.length(); i++)
-                                boolArray[Integer.parseInt(selectedDaysArray.getString(i))] = true;
+                                checkedDaysArray[Integer.parseInt(selectedDaysArray.getString(i))] = true;
                         }
                         tv_repeat.setText(heartBeatData.getEvent_repeat());
                     }
@@ -348,11 +348,11 @@ public class EditEventActivity extends Activity implements OnClickListener {
             saveEvent();
             break;
 		case R.id.tv_startTime:
-			textView=tv_eventStartTime;
+			selectedTimeView=tv_eventStartTime;
 			timedial.show();
 			break;
 		case R.id.tv_endTime:
-			textView=tv_eventEndTime;
+			selectedTimeView=tv_eventEndTime;
 			timedial.show();
 			break;
 		case R.id.tv_timezone:
@@ -420,9 +420,9 @@ public class EditEventActivity extends Activity implements OnClickListener {
             }
             break;
         case R.id.tv_repeat:
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-            builder1.setTitle("Select an option:");
-            builder1.setItems(repeatArray, new DialogInterface.OnClickListener() {
+            AlertDialog.Builder repeatBuilder = new AlertDialog.Builder(this);
+            repeatBuilder.setTitle("Select an option:");
+            repeatBuilder.setItems(repeatArray, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     tv_repeat.setText(repeatArray[which]);
                     // Only the first repeat option opens the day chooser, while saveEvent and
@@ -431,17 +431,17 @@ public class EditEventActivity extends Activity implements OnClickListener {
                         AlertDialog.Builder builder = new AlertDialog.Builder(EditEventActivity.this);
                         builder.setTitle("Select Days to Repeat");
                         builder.setCancelable(false);
-                        // boolArray is passed directly, so the dialog opens with the previous
+                        // checkedDaysArray is passed directly, so the dialog opens with the previous
                         // choices and ticks write straight into it. Cancel does not undo those
                         // ticks, but selectedDaysArray is rebuilt only on OK.
-                        builder.setMultiChoiceItems(daysArray, boolArray, new DialogInterface.OnMultiChoiceClickListener() {
+                        builder.setMultiChoiceItems(daysArray, checkedDaysArray, new DialogInterface.OnMultiChoiceClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int indexSelected, boolean isChecked) {
                                 if (isChecked) {
                                     // If the user checked the item, add it to the selected items
-                                    boolArray[indexSelected]=true;
+                                    checkedDaysArray[indexSelected]=true;
                                 } else {
-                                    boolArray[indexSelected]=false;
+                                    checkedDaysArray[indexSelected]=false;
                                 }
                             }
                         })
@@ -452,9 +452,9 @@ public class EditEventActivity extends Activity implements OnClickListener {
                                         // Holds the indices of the ticked days as strings, e.g.
                                         // ticks at positions 1 and 3 give ["1","3"].
                                         selectedDaysArray = new JSONArray();
-                                        for (int i = 0; i < boolArray.length; i++) {
+                                        for (int i = 0; i < checkedDaysArray.length; i++) {
                                             try {
-                                                if (boolArray[i])
+                                                if (checkedDaysArray[i])
                                                     selectedDaysArray.put(Integer.toString(i));
                                             } catch (Exception e) {
                                                 e.printStackTrace();
@@ -473,7 +473,7 @@ public class EditEventActivity extends Activity implements OnClickListener {
                     }
                 }
             });
-            builder1.create().show();
+            repeatBuilder.create().show();
             break;
 		case R.id.iv_image:
 			AlertPictureOptions();
@@ -635,9 +635,9 @@ public class EditEventActivity extends Activity implements OnClickListener {
 	}
 
 	public void AlertPictureOptions() {									// ask for choosing image source from here
-		final String[] arr = { "Gallery", "Camera", "Cancel" };
+		final String[] options = { "Gallery", "Camera", "Cancel" };
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setItems(arr, new DialogInterface.OnClickListener() {
+		builder.setItems(options, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				if (which == 0) {
@@ -787,34 +787,34 @@ public class EditEventActivity extends Activity implements OnClickListener {
 					// A changed picture stays in the tapped view, which keeps its tag. A new one
 					// goes into the first hidden view in order 1 to 4. If none is hidden, image4
 					// is overwritten.
-					if (this.imageOption == 1) {
-						this.image.setImageBitmap(bMapRotate);
+					if (imageOption == 1) {
+						image.setImageBitmap(bMapRotate);
 					} else if (iv_image1.getVisibility() == View.GONE) {
 						iv_image1.setVisibility(View.VISIBLE);
 						iv_image1.setImageBitmap(bMapRotate);
 
-						if (this.imageOption == 0) {
+						if (imageOption == 0) {
 							iv_image1.setTag(fileArray.size());
 						}
 					} else if (iv_image2.getVisibility() == View.GONE) {
 						iv_image2.setVisibility(View.VISIBLE);
 						iv_image2.setImageBitmap(bMapRotate);
 
-						if (this.imageOption == 0) {
+						if (imageOption == 0) {
 							iv_image2.setTag(fileArray.size());
 						}
 					} else if (iv_image3.getVisibility() == View.GONE) {
 						iv_image3.setVisibility(View.VISIBLE);
 						iv_image3.setImageBitmap(bMapRotate);
 
-						if (this.imageOption == 0) {
+						if (imageOption == 0) {
 							iv_image3.setTag(fileArray.size());
 						}
 					} else {
 						iv_image4.setVisibility(View.VISIBLE);
 						iv_image4.setImageBitmap(bMapRotate);
 
-						if (this.imageOption == 0) {
+						if (imageOption == 0) {
 							iv_image4.setTag(fileArray.size());
 						}
 					}
@@ -825,13 +825,13 @@ public class EditEventActivity extends Activity implements OnClickListener {
 					if (tempFile != null) {
 						if (imageOption == 0) {
 							image_count++;
-							this.fileArray.add(tempFile);
-							this.noChangeArray.add("n");
+							fileArray.add(tempFile);
+							noChangeArray.add("n");
 						} else if (imageOption == 1) {
 							// Changing a picture replaces its slot in place, so image_count and
 							// the other indices stay as they are.
-							this.fileArray.set(this.imageIndex, tempFile);
-							this.noChangeArray.set(this.imageIndex, "n");
+							fileArray.set(imageIndex, tempFile);
+							noChangeArray.set(imageIndex, "n");
 						}
 					}
 				}else{
@@ -883,9 +883,9 @@ public class EditEventActivity extends Activity implements OnClickListener {
 	}
 	
 	private void showPictureAlertOptions() {            // options for showing image options and feature like change and remove.
-		final String[] arr = { "Change Picture", "Remove Picture", "Cancel" };
+		final String[] options = { "Change Picture", "Remove Picture", "Cancel" };
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setItems(arr, new DialogInterface.OnClickListener() {
+		builder.setItems(options, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				if (which == 0) {
@@ -949,12 +949,12 @@ public class EditEventActivity extends Activity implements OnClickListener {
 				SimpleDateFormat postFormater = new SimpleDateFormat("hh:mm aa");
 
 				String newDateStr = postFormater.format(dateObj);
-				textView.setText(newDateStr);
+				selectedTimeView.setText(newDateStr);
 				postFormater = new SimpleDateFormat("HH:mm:ss");
 				String DateStr = postFormater.format(dateObj);
-				// textView is set by the tap that opened the dialog, so its id decides which time
+				// selectedTimeView is set by the tap that opened the dialog, so its id decides which time
 				// field is written.
-				if(textView.getId()==R.id.tv_startTime)
+				if(selectedTimeView.getId()==R.id.tv_startTime)
 					startTime = DateStr;
 				else
 					endTime=DateStr;
