@@ -16,7 +16,7 @@ import com.belneza.embazaar.pojo.HeartBeatData;
 import java.util.List;
 
 /**
- * A row a heartbeat post with its title and description. Tapping an event post opens it in
+ * One row per heartbeat post, with its title and description. Tapping an event post opens it in
  * EditEventActivity.
  */
 public class FeedListAdapter extends ArrayAdapter<HeartBeatData> {
