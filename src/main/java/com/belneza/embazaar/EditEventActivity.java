@@ -643,7 +643,7 @@ public class EditEventActivity extends Activity implements OnClickListener {
 				if (which == 0) {
 					Intent i = new Intent(
 							Intent.ACTION_PICK,
-							android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+							MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 					startActivityForResult(i, EmBazaarConstants.RESULT_LOAD_IMAGE);
 
 				} else if (which == 1) {
@@ -1017,7 +1017,7 @@ public class EditEventActivity extends Activity implements OnClickListener {
 		Display display = wm.getDefaultDisplay();
 		int width = 0;
 		// Display.getSize needs API 13. Older devices use the deprecated getWidth.
-		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			Point size = new Point();
 			display.getSize(size);
 			width = size.x;
