@@ -165,7 +165,7 @@ SwipeRefreshLayout.OnRefreshListener {
 		super.onActivityCreated(savedInstanceState);
 
 		if (mPrefsManager.getIsSavedFeedsAvailable()) {
-			// Cached feeds are appended here. A later action 0 response clears them before adding
+			// Cached feeds are appended here. A later first-page response clears them before adding
 			// fresh data.
 			heartBeatList.addAll(mPrefsManager.getSavedFeeds());
 			lv_feeds.setVisibility(View.VISIBLE);
@@ -219,8 +219,8 @@ SwipeRefreshLayout.OnRefreshListener {
 							heartBeatList.addAll(heartBeatPojo.getHb_data());
 							adapter.notifyDataSetChanged();
 
-							// With action 1 the list already held items, so the empty-state text
-							// can only follow a first-page load.
+							// A further page is only asked for while the list holds items, so the
+							// empty-state text can only follow a first-page load.
 							if (heartBeatList.size() > 0) {
 								lv_feeds.setVisibility(View.VISIBLE);
 								tv_noFeedsText.setVisibility(View.GONE);
